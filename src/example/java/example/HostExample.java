@@ -39,8 +39,8 @@ public class HostExample {
         profile.setName("SysML");
         uml.getContents().add(profile);
         uml.getContents().add(model);
-        Model metamodel = (Model) resourceSet.getResource(URI.createURI(UMLResource.UML_METAMODEL_URI), true).getContents().get(0);
-        Class metaclass = (Class) metamodel.getOwnedType("Class");
+        Resource metamodel = resourceSet.getResource(URI.createURI(UMLResource.UML_METAMODEL_URI), true);
+        Class metaclass = (Class) ((Model) metamodel.getContents().get(0)).getOwnedType("Class");
         profile.createMetaclassReference(metaclass);
         for (String name : stereotypes) {
             profile.createOwnedStereotype(name, false).createExtension(metaclass, false);
@@ -52,7 +52,7 @@ public class HostExample {
         resourceSet.eAdapters().add(project);
     }
 
-    /** Tracks the host's object under the id that the UML element, if any, has as its XMI id. */
+    /** The UML element, if any, gets the id as its XMI id. */
     public <T extends IExObservable> T track(String id, T object, EObject element) {
         tracker.put(id, object);
         if (element != null) {

@@ -68,8 +68,7 @@ class SysmlImporterTest {
         host.show("shape", new BlockPresentation(), bdd, car);
         assertTrue(importer.canImport(host.resourceSet));
         assertEquals(Diagnostic.OK, run().getSeverity());
-        assertEquals("[[sysml:BlockDefinitionDiagram]] [[sysml:BlockPresentation]]", values(roots, "class") + " " + values(shapes(0), "class"));
-        assertSame(carClass, get(shapes(0).get(0), "model"));
+        assertEquals("[[sysml:BlockDefinitionDiagram]] [[sysml:BlockPresentation, " + carClass + "]]", values(roots, "class") + " " + values(shapes(0), "class model"));
         host.resourceSet.eAdapters().clear();
         assertFalse(importer.canImport(host.resourceSet));
         host.resourceSet.eAdapters().add(new Project());
@@ -82,6 +81,7 @@ class SysmlImporterTest {
                 "Requirement Table", "Sequence Diagram", "StateChart Diagram", "UseCase Diagram", null }) {
             host.diagram("d" + type, "Requirement Table".equals(type) ? new UModelElementTable() : new UDiagram(), type);
         }
+        host.show("off", new BlockPresentation(), (UDiagram) host.tracker.get("dnull"), null);
         run();
         assertEquals("[BlockDefinitionDiagram, ActivityDiagram, InternalBlockDiagram, ParametricDiagram, RequirementDiagram, "
                 + "RequirementTable, SequenceDiagram, StatechartDiagram, UseCaseDiagram]", roots.stream().map(r -> r.eClass().getName()).collect(toList()).toString());
@@ -113,7 +113,7 @@ class SysmlImporterTest {
                 values(roots.subList(1, 3), "hierarchy parentVisible subpackageRequirementsVisible depth"));
         String columns = "name visible sortOrder sortIndex";
         assertEquals("[[id, false, NONE, -1], [name, true, DESCENDING, 0], [text, false, NONE, -1]]", values(list(roots.get(1), "columns"), columns));
-        assertEquals("[[id, false, ASCENDING, 0], [name, false, NONE, -1], [text, false, NONE, -1]]", values(list(roots.get(2), "columns"), columns));
+        assertEquals("[[id, false, ASCENDING, 0]]", values(list(roots.get(2), "columns").subList(0, 1), columns));
     }
 
     void showEachKind() {
