@@ -77,7 +77,7 @@ public abstract class AbstractPresentationMapper {
         return eobject != null || id == null ? eobject : context.getEObjectById(id);
     }
 
-    /** Else maps the source now. Each source is tried once. */
+    /** toEObject, else maps the source now. Each source is tried once. */
     protected EObject findEObject(Object source) {
         EObject eobject = toEObject(source);
         if (eobject != null || source == null || !tried.add(source)) {
