@@ -149,7 +149,7 @@ public class SysmlPresentationMapper extends AbstractPresentationMapper {
      * or when its own container maps to nothing.
      */
     protected boolean isValidPart(PartPresentation presentation, EClass eclass) {
-        if (!isValidPresentation((UPresentation) presentation, eclass)) {
+        if (!isValidPresentation(presentation, eclass)) {
             return false;
         }
 
@@ -214,7 +214,7 @@ public class SysmlPresentationMapper extends AbstractPresentationMapper {
             switch (eref.getFeatureID()) {
             case 14:
                 List<SysMLRequirementTableColumn> columns = createRequirementColumns((UModelElementTable) self);
-                getSetting((EStructuralFeature) eref, self, value).set(columns);
+                getSetting(eref, self, value).set(columns);
                 return;
             }
             break;
@@ -222,7 +222,7 @@ public class SysmlPresentationMapper extends AbstractPresentationMapper {
             switch (eref.getFeatureID()) {
             case 107:
                 List<LabelPresentation> labels = createLabelPresentations((ConnectorPresentation) self);
-                getSetting((EStructuralFeature) eref, self, value).set(labels);
+                getSetting(eref, self, value).set(labels);
                 return;
             }
             break;
