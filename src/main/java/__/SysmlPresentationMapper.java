@@ -213,16 +213,14 @@ public class SysmlPresentationMapper extends AbstractPresentationMapper {
         case 0: // UModelElementTable
             switch (eref.getFeatureID()) {
             case 14:
-                List<SysMLRequirementTableColumn> columns = createRequirementColumns((UModelElementTable) self);
-                getSetting(eref, self, value).set(columns);
+                getSetting(eref, self, value).set(createRequirementColumns((UModelElementTable) self));
                 return;
             }
             break;
         case 21: // ConnectorPresentation
             switch (eref.getFeatureID()) {
             case 107:
-                List<LabelPresentation> labels = createLabelPresentations((ConnectorPresentation) self);
-                getSetting(eref, self, value).set(labels);
+                getSetting(eref, self, value).set(createLabelPresentations((ConnectorPresentation) self));
                 return;
             }
             break;
@@ -525,8 +523,7 @@ public class SysmlPresentationMapper extends AbstractPresentationMapper {
                     if (!presentation.isStereotypeVisible((UStereotype) sid)) {
                         Stereotype stereo = UMLUtil.getStereotype(sapp);
                         if (stereo != null) {
-                            String qname = IdUtil.getID(stereo);  // EMF Qualified name
-                            snames.add(qname);
+                            snames.add(IdUtil.getID(stereo));  // EMF Qualified name
                         }
                     }
                 }
@@ -598,11 +595,11 @@ public class SysmlPresentationMapper extends AbstractPresentationMapper {
         if (presentation == null) {
             return false;
         }
-        String styleMapFromKey = presentation.getStyleMapFromKey(key);
-        if (styleMapFromKey == null) {
+        String value = presentation.getStyleMapFromKey(key);
+        if (value == null) {
             return false;
         }
-        return Boolean.valueOf(styleMapFromKey);
+        return Boolean.valueOf(value);
     }
 
 }
