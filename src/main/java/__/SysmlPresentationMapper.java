@@ -346,7 +346,7 @@ public class SysmlPresentationMapper extends AbstractPresentationMapper {
     protected Object getFeatureValue(EStructuralFeature feature, Object self) {
         EClass eclass = feature.getEContainingClass();
         if (eclass.getEPackage() != SysMLNotationPackage.eINSTANCE) {
-            // Не SysMLNotation.
+            // Not a SysMLNotation class.
             return super.getFeatureValue(feature, self);
         }
         // Features of SysMLNotation classes that are not listed return null and are never passed
